@@ -431,6 +431,8 @@ public final class CalculatorCanvas extends Canvas {
                     }
 
                     showingResult = true;
+                    digitEntered = false;
+                    decimalAdded = false;
                 }
                 handled = true;
         }

@@ -12,7 +12,7 @@ public class QuickScientificCalculator extends MIDlet {
     private CalculatorCanvas calculatorCanvas;
     
     private HelpScreen helpCanvas;
-    private AboutScreen aboutCanvas;
+    private AboutCanvas aboutCanvas;
     private boolean aboutCreated;
     private boolean helpCreated;
     private boolean calculatorCreated;
@@ -21,7 +21,7 @@ public class QuickScientificCalculator extends MIDlet {
     public BitmapFont font;
     
     public QuickScientificCalculator() {
-        splashScreen = new SplashCanvas(splashDelay);
+        splashScreen = new SplashCanvas(this, splashDelay);
         menuCanvas = new MainMenuCanvas(this);
         aboutCreated = false;
         helpCreated = false;
@@ -83,7 +83,7 @@ public class QuickScientificCalculator extends MIDlet {
     
     public void gotoAbout() {
         if (!aboutCreated) {
-            aboutCanvas = new AboutScreen(this);
+            aboutCanvas = new AboutCanvas(this);
             aboutCreated = true;
         }
         Display.getDisplay(this).setCurrent(aboutCanvas);

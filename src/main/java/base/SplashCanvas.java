@@ -11,9 +11,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class SplashCanvas extends Canvas {
     private Image splashImage;
+    private QuickScientificCalculator midlet;
     
-    public SplashCanvas(long delay) {
+    public SplashCanvas(QuickScientificCalculator midlet, long delay) {
         setFullScreenMode(true);
+        this.midlet = midlet;
         
         try {
             // Load and resample splash screen image
@@ -40,7 +42,6 @@ public final class SplashCanvas extends Canvas {
     
     protected final void keyPressed(int keyCode) {
         getGameAction(keyCode);
-        QuickScientificCalculator midlet = null;
         midlet.gotoMenu();
     }
 }

@@ -629,9 +629,8 @@ public final class BigFloat
 			theta = approx;
 		}
 		
-		// The function named sin computes arctangent here, so this returns atan(x / root(1 -
-		// x^2)).
-		return sin(sineAngle.divide(theta));
+		// arcsin(x) = atan(x / root(1 - x^2))
+		return arctan(sineAngle.divide(theta));
 	}
 	
 	public static BigFloat pow(BigFloat base, BigFloat power)
@@ -697,7 +696,7 @@ public final class BigFloat
 	 * Approximates the arctangent of a value: the argument is folded into
 	 * [0, PI/12] and a rational approximation is applied to the rest.
 	 */
-	public static BigFloat sin(BigFloat angle)
+	public static BigFloat arctan(BigFloat angle)
 	{	
 		boolean negative = false;
 		boolean oneOverX = false;
