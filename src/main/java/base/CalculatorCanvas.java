@@ -271,6 +271,11 @@ public final class CalculatorCanvas extends Canvas {
                 visibleExpression = fullExpression.substring(scrollOffset);
                 spaceAfter = (maxTextWidth - textMarginX) - calculator.font.measureText(visibleExpression);
             }
+            // A step back into a gap narrower than the character overflows, so it is undone.
+            if (spaceAfter < 0) {
+                scrollOffset++;
+                visibleExpression = fullExpression.substring(scrollOffset);
+            }
         }
     }
 

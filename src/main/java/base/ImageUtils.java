@@ -9,7 +9,7 @@ public final class ImageUtils
      * Nearest-neighbour resample using integer Bresenham-style stepping, with no floating point.
      * Sizes must be positive, because a zero n_w or n_h would divide by zero.
      */
-    public static Image resample(Image src, int n_w, int n_h, boolean newIsOpaque)
+    public static Image resample(Image src, int n_w, int n_h, boolean processAlpha)
     {
         int o_w, o_h;
 
@@ -70,7 +70,7 @@ public final class ImageUtils
             }
         } while (--i > 0);
 
-        return Image.createRGBImage(resampled, n_w, n_h, newIsOpaque ? true : false);
+        return Image.createRGBImage(resampled, n_w, n_h, processAlpha ? true : false);
     }
 
     /**

@@ -47,9 +47,9 @@ public final class NumberFormatter {
                     Math.floor(Y);
                     resultStr = resultStr.substring(0, resultStr.indexOf(".")).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
                 } else if (1 - Y <= EPSILON) {
-                    if (resultStr.indexOf("-") == -1) {
+                    if (!resultStr.startsWith("-")) {
                         resultStr = Integer.toString(X + 1).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
-                    } else if (resultStr.indexOf("-") != -1) {
+                    } else if (resultStr.startsWith("-")) {
                         resultStr = Integer.toString(X - 1).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
                     }
                 } else {
@@ -57,7 +57,7 @@ public final class NumberFormatter {
                 }
 
             }
-        } else if (resultStr.substring(resultStr.indexOf(".") + 1, resultStr.length()).length() >= 8) {
+        } else if (resultStr.indexOf(".") != -1 && resultStr.substring(resultStr.indexOf(".") + 1, resultStr.length()).length() >= 8) {
 
             int X = Integer.parseInt(resultStr.substring(0, resultStr.indexOf(".")));
             double Y = Double.parseDouble("0" + resultStr.substring(resultStr.indexOf("."), resultStr.indexOf(".") + 8));

@@ -218,20 +218,23 @@ public final class BigFloat
 		if(n.isApproximatelyEqual(BigFloat.ONE)) return new BigFloat(this);
 		
 		// Ignore signs during the precision loop, restore them after that.
-		// The loop rescales the mantissas of both operands in place.
+		// The loop rescales the mantissas of copies, so neither operand loses digits.
 		
-		boolean negative1 = this.mantissa < 0;
+		BigFloat m = new BigFloat(this);
+		n = new BigFloat(n);
+		
+		boolean negative1 = m.mantissa < 0;
 		if(negative1)
-			this.mantissa = -this.mantissa;
+			m.mantissa = -m.mantissa;
 		
 		boolean negative2 = n.mantissa < 0;
 		if(negative2)
 			n.mantissa = -n.mantissa;
 		
 		while(true) {
-			if(n.mantissa > this.mantissa) {
+			if(n.mantissa > m.mantissa) {
 				// Drops digits from the larger mantissa until the product fits in a long.
-				if((Long.MAX_VALUE / this.mantissa) < n.mantissa) {
+				if((Long.MAX_VALUE / m.mantissa) < n.mantissa) {
 					n.mantissa /= 10;
 					n.exponent++;
 				}
@@ -240,9 +243,9 @@ public final class BigFloat
 					break;
 				
 			} else {
-				if((Long.MAX_VALUE / n.mantissa) < this.mantissa) {
-					this.mantissa /= 10;
-					this.exponent++;
+				if((Long.MAX_VALUE / n.mantissa) < m.mantissa) {
+					m.mantissa /= 10;
+					m.exponent++;
 				}
 				
 				else
@@ -251,13 +254,13 @@ public final class BigFloat
 		}
 		
 		if(negative1)
-			this.mantissa = -this.mantissa;
+			m.mantissa = -m.mantissa;
 		
 		if(negative2)
 			n.mantissa = -n.mantissa;
 		
-		long exponent1 = this.exponent + n.exponent;
-		long mantissa1 = this.mantissa * n.mantissa;
+		long exponent1 = m.exponent + n.exponent;
+		long mantissa1 = m.mantissa * n.mantissa;
 		
 		return new BigFloat(mantissa1, exponent1);
 	}
@@ -502,28 +505,27 @@ public final class BigFloat
 		}
 				
 		// Drop digits from the right until the rest fits into a long.
-		// Add 1 to the exponent for each dropped digit before the decimal point.
+		// Add 1 to the exponent for each dropped digit.
 		
 		long mantissa = 0;
 		int lengthIndex = string.length();
 		StringBuffer buf = new StringBuffer(string);
 		
 		while(true) {
-			// Over 18 digits, rightmost digits are dropped; a digit dropped before the decimal
-			// point raises the exponent.
+			// Over 18 digits, rightmost digits are dropped; each dropped digit raises the exponent.
 			if(lengthIndex > 18) {
 				
 				// Strip off the rightmost digit and adjust the result.
 				
 				buf = buf.deleteCharAt(lengthIndex - 1);
-				if(lengthIndex < find || find == -1)
-					exponent++;
+				exponent++;
 				
 				lengthIndex--;
 				continue;
 			}
 			
-			// If Long.parseLong fails, a digit is dropped and parsing is retried.
+			// If Long.parseLong fails, a digit is dropped and parsing is retried; a non-digit is
+			// an error.
 			try {
 				mantissa = Long.parseLong(buf.toString(), 10);
 				if(negative) mantissa = -mantissa;
@@ -531,12 +533,12 @@ public final class BigFloat
 			}
 			
 			catch(Exception e) {
+				if(!Character.isDigit(buf.charAt(lengthIndex - 1))) throw e;
 				
 				// Strip off the rightmost digit and adjust the result.
 				
 				buf = buf.deleteCharAt(lengthIndex - 1);
-				if(lengthIndex < find || find == -1)
-					exponent++;
+				exponent++;
 				
 				lengthIndex--;
 			}
@@ -635,8 +637,9 @@ public final class BigFloat
 	
 	public static BigFloat pow(BigFloat base, BigFloat power)
 	{	
+		// Zero to a negative power divides by zero, which gives the NaN marker.
 		if(base.isApproximatelyEqual(BigFloat.ZERO))
-			return new BigFloat(BigFloat.ZERO);
+			return new BigFloat(power.isLessThan(BigFloat.ZERO) ? BigFloat.INFINITY : BigFloat.ZERO);
 			
 		else if(base.isApproximatelyEqual(BigFloat.ONE))
 			return new BigFloat(BigFloat.ONE);
@@ -746,6 +749,13 @@ public final class BigFloat
 	{
 		if(power.isApproximatelyEqual(BigFloat.ZERO))
 			return new BigFloat(BigFloat.ONE);
+		
+		// The 48 terms below converge for arguments up to about 15; larger ones are halved, as
+		// exp(x) = exp(x / 2)^2.
+		if(power.isGreaterThan(new BigFloat(15)) || power.isLessThan(new BigFloat(-15))) {
+			BigFloat half = exp(power.divideByLong(2));
+			return half.multiply(half);
+		}
 			
 		BigFloat result = new BigFloat(BigFloat.ONE);
 		BigFloat power2 = null;

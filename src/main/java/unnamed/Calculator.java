@@ -33,7 +33,7 @@ public final class Calculator
 			operators[1] = new Operator(this, "-", 2, 0);
 			operators[2] = new Operator(this, "*", 2, 10);
 			operators[3] = new Operator(this, "/", 2, 10);
-			operators[4] = new Operator(this, "^", 2, 10);
+			operators[4] = new Operator(this, "^", 2, 15);
 			operators[5] = new Operator(this, "%", 2, 10);	
 			operators[6] = new Operator(this, "&", 2, 0);	
 			operators[7] = new Operator(this, "|", 2, 0);
@@ -136,10 +136,10 @@ public final class Calculator
 			result = new Double(leftOperand.doubleValue() % rightOperand.doubleValue());
 		}
 		else if ("&".equals(opName)) {
-			result = new Double(leftOperand.doubleValue() + rightOperand.doubleValue());
+			result = new Double(leftOperand.longValue() & rightOperand.longValue());
 		}
 		else if ("|".equals(opName)) {
-			result = new Double(leftOperand.doubleValue() + rightOperand.doubleValue());
+			result = new Double(leftOperand.longValue() | rightOperand.longValue());
 		}
 		else if ("cos".equals(opName)) {
 			if(radians==true)
@@ -253,7 +253,7 @@ public final class Calculator
 		} 
 		else if ("!".equals(opName))//factorial
     	{      		    		
-	    	float ans=1;
+	    	double ans=1;
 	    	int count=0;
     		String op1;
     		int ind,a;
@@ -265,12 +265,11 @@ public final class Calculator
     			result = null;
     		else if(leftOperand>=0) //for non negative numbers
     		{	
-    			//only whole numbers have a factorial
-    			if(Double.parseDouble(op1.substring(ind))==0)
+    			//only whole numbers have a factorial; an exponent form is either too large or not whole
+    			if(op1.indexOf('E')==-1 && Double.parseDouble(op1.substring(ind))==0)
     			{
     				a=Integer.parseInt(op1.substring(0,ind),10);
-	    			// The product is kept in a float, so the cap of 30 keeps it finite; 30! is
-	    			// about 2.65e32.
+	    			// 30! is about 2.65e32.
 	    			if(a>=31)//31 and above are rejected as too large
 	    				result = null;
 	    			else
@@ -281,9 +280,7 @@ public final class Calculator
 		    				// skipped and 0! is 1.
 		    				ans = ans * ++count;
 		    			}
-		    			// Going through Float.toString keeps the float's short decimal form
-		    			// instead of its widened binary value, e.g. 10! gives 3628800.0.
-		    			result = Double.valueOf(Float.toString(ans));//convert the float product via its string form
+		    			result = new Double(ans);
 	    			}
 	    		}
 	    		else if(Double.parseDouble(op1.substring(ind))!=0) //since there is still a decimal left

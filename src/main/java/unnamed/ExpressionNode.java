@@ -86,6 +86,8 @@ public final class ExpressionNode
 			}
 			
 			if(searchIgnoreBrackets != 0) continue;
+			// A sign right after another operator belongs to the operand that follows, as in "5*-3".
+			if((current == '-' || current == '+') && c > 0 && "+-*/^%&|".indexOf(expression.charAt(c - 1)) != -1) continue;
 			
 			Operator possibleOperator = findOperatorAt(this.expression, c);
 			if(possibleOperator == null) continue;

@@ -10,6 +10,7 @@ public class NumberFormatterTest {
     public void shortensAResultForDisplay() {
         assertEquals("24.0", NumberFormatter.formatNumber("24.0", 8));
         assertEquals("0.1234567", NumberFormatter.formatNumber("0.1234567891", 8));
+        assertEquals("Infinity", NumberFormatter.formatNumber("Infinity", 8));
     }
 
     @Test
@@ -26,5 +27,6 @@ public class NumberFormatterTest {
         assertEquals("-3.0", NumberFormatter.formatNumber("-2.9999999981838312", 8));
         assertEquals("3.0", NumberFormatter.formatNumber("3.0000000012", 8));
         assertEquals("-1.0", NumberFormatter.formatNumber("-0.99999999", 8));
+        assertEquals("3.0 * (10^(-5))", NumberFormatter.formatNumber("2.99999999E-5", 8));
     }
 }

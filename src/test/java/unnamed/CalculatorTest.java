@@ -34,6 +34,8 @@ public class CalculatorTest {
         assertValue(2, "12/3/2", true, 0);
         assertValue(20, "((2+3))*4", true, 0);
         assertValue(-4, "-7+3", true, 0);
+        assertValue(18, "2*3^2", true, 0);
+        assertValue(-15, "5*-3", true, 0);
         assertNull(evaluate("(1+2", true));
         assertNull(evaluate("1+2)", true));
     }
@@ -60,6 +62,7 @@ public class CalculatorTest {
         assertNull(evaluate("sqrt(0-4)", true));
         assertValue(0, "log1", true, 0);
         assertValue(Math.E, "exp1", true, 1e-12);
+        assertValue(Math.exp(50), "exp50", true, Math.exp(50) * 1e-8);
         assertNull(evaluate("log0", true));
         assertNull(evaluate("log(0-2)", true));
         assertValue(2, "lg100", true, 1e-9);
@@ -70,9 +73,16 @@ public class CalculatorTest {
     public void factorialOfWholeNumbersBelowThirtyOne() {
         assertValue(1, "0!", true, 0);
         assertValue(3628800, "10!", true, 0);
-        assertValue(2.6525289E32, "30!", true, 1e25);
+        assertValue(87178291200.0, "14!", true, 0);
+        assertValue(2.6525285981219107E32, "30!", true, 1e18);
         assertNull(evaluate("31!", true));
         assertNull(evaluate("2.5!", true));
+    }
+
+    @Test
+    public void andAndOrCombineTheBits() {
+        assertValue(2, "6&3", true, 0);
+        assertValue(7, "6|3", true, 0);
     }
 
     @Test
