@@ -32,16 +32,10 @@ public final class BigFloat
 		NEG_LN2;
 	
 	static {
-		new BigFloat(271828182845904512L, -17);		// e, not kept
 		LN10 = new BigFloat(2302585092994045684L, -18);
-		// divideByLong and multiplyByLong return new objects, so statements that discard the
-		// result leave PI and PI_HALF unchanged.
 		PI_HALF = PI.divideByLong(2);
-		PI_HALF.divideByLong(2);
 		PI_SIXTH = PI_HALF.divideByLong(3);
 		PI_TWELFTH = PI_SIXTH.divideByLong(2);
-		PI.multiplyByLong(2);
-		PI.multiplyByLong(4);
 		NEG_LN2 = new BigFloat(-6931471805599453094L, -19);
 	}
 	
@@ -50,8 +44,8 @@ public final class BigFloat
 		this.mantissa = 0;
 	}
 	
-	public BigFloat(long long1) {
-		this.mantissa = long1;
+	public BigFloat(long mantissa) {
+		this.mantissa = mantissa;
 		this.exponent = 0;		
 	}
 	
@@ -90,8 +84,7 @@ public final class BigFloat
 		if(this.isNaN()) return "NaN";
 		// Normalizes in place, so printing changes this object's fields but not its value.
 		this.normalize();
-		Long l = new Long(this.mantissa);
-		String numberString = l.toString();
+		String numberString = Long.toString(this.mantissa);
 		int nsl = numberString.length();
 		boolean negative = false;
 		
@@ -413,7 +406,6 @@ public final class BigFloat
 		long exponent2 = n.exponent;
 		long mantissa1 = this.mantissa;
 		long mantissa2 = n.mantissa;
-		boolean result = true;
 		
 		if(mantissa1 == 0 && mantissa2 == 0)
 			return true;
@@ -453,8 +445,7 @@ public final class BigFloat
 		// Equality is tested after scaling, so digits dropped while aligning are ignored; this is
 		// where "approximately" comes from.
 		if(mantissa1 == mantissa2) return true;
-		result = false;
-		return result;
+		return false;
 	}
 	
 	private BigFloat negate() {
@@ -485,7 +476,7 @@ public final class BigFloat
 		int offset = string.indexOf('E');
 		if(offset == -1) offset = string.indexOf('e');
 		if(offset != -1) {
-			String exponentString = new String(string.substring(offset + 1));
+			String exponentString = string.substring(offset + 1);
 			exponent = Long.parseLong(exponentString);
 			string = string.substring(0, offset);
 		}
@@ -665,22 +656,19 @@ public final class BigFloat
 			}
 		}
 		
-		long mantissa2 = mantissa;
-		boolean isWholeExponent = power.isApproximatelyEqual(new BigFloat(mantissa2));
+		boolean isWholeExponent = power.isApproximatelyEqual(new BigFloat(mantissa));
 		
 		if(isWholeExponent) {
 			boolean inverted = false;
-			long exponent2 = 0;
-			power = power;
 			
-			if(power.isLessThan(new BigFloat(0, 0)))
+			if(power.isLessThan(BigFloat.ZERO))
 				inverted = true;
 							
 			BigFloat result = new BigFloat(base);
 				
 			// Runs |power| - 1 times, since the result starts at base; large powers mean many
 			// multiplications.
-			for(long c = 1; c < (inverted ? -mantissa2 : mantissa2); c++)
+			for(long c = 1; c < (inverted ? -mantissa : mantissa); c++)
 				result = result.multiply(base);
 			
 			if(inverted)
@@ -724,8 +712,7 @@ public final class BigFloat
 		}
 			
 		BigFloat xSquared = angle.multiply(angle);
-		BigFloat result = null;
-		result = xSquared.add(new BigFloat(14087812, -7));
+		BigFloat result = xSquared.add(new BigFloat(14087812, -7));
 		result = new BigFloat(55913709, -8).divide(result);
 		result = result.add(new BigFloat(60310579, -8));
 		result = result.subtract(xSquared.multiply(new BigFloat(5160454, -8)));
@@ -758,7 +745,6 @@ public final class BigFloat
 		}
 			
 		BigFloat result = new BigFloat(BigFloat.ONE);
-		BigFloat power2 = null;
 		boolean negative = false;
 		
 		if(power.isLessThan(BigFloat.ZERO)) {
@@ -766,7 +752,7 @@ public final class BigFloat
 			power = power.negate();
 		}
 		
-		power2 = new BigFloat(power).divideByLong(1);
+		BigFloat power2 = new BigFloat(power);
 		
 		// Sums 48 Taylor terms: 1 + x + x^2/2! + ...
 		for(long c = 2; c < 50; c++) {
@@ -821,38 +807,36 @@ public final class BigFloat
 		return result;
 	}
 	
-	public static BigFloat ln(BigFloat ln)
+	public static BigFloat ln(BigFloat x)
 	{
-		if(!ln.isGreaterThan(BigFloat.ZERO))
+		if(!x.isGreaterThan(BigFloat.ZERO))
 			return new BigFloat(BigFloat.INFINITY);
-		else if(ln.isApproximatelyEqual(BigFloat.ONE))
+		else if(x.isApproximatelyEqual(BigFloat.ONE))
 			return new BigFloat(BigFloat.ZERO);
 			
 		// Arguments above 1 are inverted so lnSeries always gets a value at most 1.
-		if(ln.isGreaterThan(BigFloat.ONE)) {	
+		if(x.isGreaterThan(BigFloat.ONE)) {	
 			// ln(x) = -ln(1/x)
-			ln = BigFloat.ONE.divide(ln);
-			BigFloat result = lnSeries(ln);
+			x = BigFloat.ONE.divide(x);
+			BigFloat result = lnSeries(x);
 			return result.negate();
 		}
 		
-		return lnSeries(ln);
+		return lnSeries(x);
 	}
 	
 	/**
 	 * Logarithm base 10.
 	 */
-	public static BigFloat log10(BigFloat ln)
+	public static BigFloat log10(BigFloat x)
 	{
-		BigFloat result = null;
-		
-		if(!ln.isGreaterThan(BigFloat.ZERO))
+		if(!x.isGreaterThan(BigFloat.ZERO))
 			return new BigFloat(BigFloat.INFINITY);
 			
-		else if(ln.isApproximatelyEqual(BigFloat.ONE))
+		else if(x.isApproximatelyEqual(BigFloat.ONE))
 			return new BigFloat(BigFloat.ZERO);
 			
-		result = BigFloat.ln(ln);
+		BigFloat result = BigFloat.ln(x);
 		if(result.isNaN()) return result;
 			
 		return result.divide(BigFloat.LN10);
