@@ -14,21 +14,18 @@ public final class NumberFormatter {
         if (resultStr.indexOf("E") != -1) {
             Integer exposant = new Integer(Integer.parseInt(resultStr.substring(resultStr.indexOf("E") + 1, resultStr.length())));
             // Exponents of -8 or below show as "0.0".
-            if (Math.abs(Integer.parseInt(resultStr.substring(resultStr.indexOf("E") + 1, resultStr.length()))) >= 8 && Integer.parseInt(resultStr.substring(resultStr.indexOf("E") + 1, resultStr.length()))
-                    < 0) {
+            if (Math.abs(exposant.intValue()) >= 8 && exposant.intValue() < 0) {
                 resultStr = "0.0";
             } else {
                 Double r = new Double(Double.parseDouble(resultStr));
-                BigFloat B_exposant = BigFloat.parse(exposant.toString(), 10);
-                BigFloat A_ten = BigFloat.parse("10", 10);
-                BigFloat B_ten = new BigFloat(0);
-                B_ten = null;
+                BigFloat bigExposant = BigFloat.parse(exposant.toString(), 10);
+                BigFloat powerOfTen = BigFloat.parse("10", 10);
 
-                A_ten = BigFloat.pow(A_ten, B_exposant);
-                B_ten = BigFloat.parse(r.toString(), 10);
-                B_ten = B_ten.divide(A_ten);
+                powerOfTen = BigFloat.pow(powerOfTen, bigExposant);
+                BigFloat mantissa = BigFloat.parse(r.toString(), 10);
+                mantissa = mantissa.divide(powerOfTen);
 
-                r = new Double(Double.parseDouble(B_ten.toString()));
+                r = new Double(Double.parseDouble(mantissa.toString()));
 
 
                 resultStr = r.toString().concat(" * (10^(" + exposant + "))");
@@ -44,7 +41,6 @@ public final class NumberFormatter {
                 double Y = Double.parseDouble("0" + resultStr.substring(resultStr.indexOf("."), resultStr.indexOf(".") + 8));
                 double EPSILON = 0.00001;
                 if (Y - Math.floor(Y) <= EPSILON) {
-                    Math.floor(Y);
                     resultStr = resultStr.substring(0, resultStr.indexOf(".")).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
                 } else if (1 - Y <= EPSILON) {
                     if (!resultStr.startsWith("-")) {
@@ -64,7 +60,6 @@ public final class NumberFormatter {
             System.out.println(X);
             double EPSILON = 0.00001;
             if (Y - Math.floor(Y) <= EPSILON) {
-                Math.floor(Y);
                 resultStr = resultStr.substring(0, resultStr.indexOf(".")).concat(".0");
             } else if (1 - Y <= EPSILON) {
                 if (resultStr.indexOf("-") == -1) {
