@@ -48,33 +48,33 @@ public final class AboutCanvas extends Canvas {
         String line = "Calcmaker's";
         // x centres the line: width 240 and a 100-pixel line give 70. y is a fraction of the
         // height: 0.0625 of 320 is 20.
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.0625 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.0625 * height)));
         line = "Scientific Calculator";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.1125 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.1125 * height)));
         line = "About Screen";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.1625 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.1625 * height)));
 
         // draw developer brief section
         line = "Brought to you by";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.2656 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.2656 * height)));
         line = "www.calcmaker.example";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.3156 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.3156 * height)));
         line = "Uses henson.midp.Float(C)";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.4056 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.4056 * height)));
         line = "lib by Pat Sample";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.4556 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.4556 * height)));
         line = "and MathEval library by";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.5056 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.5056 * height)));
         line = "Chris Sample";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.5556 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.5556 * height)));
 
         // draw the copyright info
         line = "Copyright";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.655625 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.655625 * height)));
         line = "© www.calcmaker.example";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.705625 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.705625 * height)));
         line = "All rights reserved.";
-        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor((double) 0.755625 * height)));
+        calculator.font.drawText(g, line, (width - calculator.font.measureText(line)) / 2, (int) (Math.floor(0.755625 * height)));
 
     }
 

@@ -56,9 +56,9 @@ public final class CalculatorCanvas extends Canvas {
     private int[] columnX;
     private int buttonWidth;
     // highlight heights: a single button, and the double-height "=" button
-    private int[] lowerRowY;
+    private int[] highlightHeights;
     /**
-     * Index into lowerRowY. It is 1 only while "=" (row 2, column 5) is selected, so that
+     * Index into highlightHeights. It is 1 only while "=" (row 2, column 5) is selected, so that
      * highlight covers two rows.
      */
     private int equalsHighlight;
@@ -121,8 +121,7 @@ public final class CalculatorCanvas extends Canvas {
         rowY[4] = (int) Math.floor(height * 252 / 320);
 
         columnX = new int[6];
-        // width << 2 is width * 4, so this is 4/240 of the width.
-        columnX[0] = (int) Math.floor((width << 2) / 240);
+        columnX[0] = (int) Math.floor(width * 4 / 240);
         columnX[1] = (int) Math.floor(width * 40 / 240);
         columnX[2] = (int) Math.floor(width * 80 / 240);
         columnX[3] = (int) Math.floor(width * 118 / 240);
@@ -130,10 +129,10 @@ public final class CalculatorCanvas extends Canvas {
         columnX[5] = (int) Math.floor(width * 196 / 240);
         buttonWidth = (int) Math.floor(width * 40 / 240);
 
-        lowerRowY = new int[2];
+        highlightHeights = new int[2];
         // 40/320 is one button. 78/320 spans rows 2 and 3, the height of "=".
-        lowerRowY[0] = (int) Math.floor(height * 40 / 320);
-        lowerRowY[1] = (int) Math.floor(height * 78 / 320);
+        highlightHeights[0] = (int) Math.floor(height * 40 / 320);
+        highlightHeights[1] = (int) Math.floor(height * 78 / 320);
 
         equalsHighlight = 0;  // single-height highlight
     }
@@ -164,7 +163,7 @@ public final class CalculatorCanvas extends Canvas {
         g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         // Selection button highlight        
-        g.setClip(columnX[selectedColumn], rowY[selectedRow], buttonWidth, lowerRowY[equalsHighlight]);
+        g.setClip(columnX[selectedColumn], rowY[selectedRow], buttonWidth, highlightHeights[equalsHighlight]);
         // The clip limits the full-screen highlight artwork to the selected button's rectangle.
         g.drawImage(selectedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -173,7 +172,7 @@ public final class CalculatorCanvas extends Canvas {
         if (radiansMode) {
             // Only the active mode's button gets the check mark. If it is also selected, the
             // checked-and-selected artwork replaces the plain highlight.
-            g.setClip(columnX[0], rowY[0], buttonWidth, lowerRowY[0]);
+            g.setClip(columnX[0], rowY[0], buttonWidth, highlightHeights[0]);
             if (selectedLabel().equals("rad")) {
                 g.drawImage(checkedSelectedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -181,7 +180,7 @@ public final class CalculatorCanvas extends Canvas {
                 g.drawImage(checkedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
         } else {
-            g.setClip(columnX[1], rowY[0], buttonWidth, lowerRowY[0]);
+            g.setClip(columnX[1], rowY[0], buttonWidth, highlightHeights[0]);
             if (selectedLabel().equals("deg")) {
                 g.drawImage(checkedSelectedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -232,9 +231,9 @@ public final class CalculatorCanvas extends Canvas {
             }
 
             if (token.equals("sqrt")) {
-                fullExpression = fullExpression + "" + (char) 127;
+                fullExpression = fullExpression + (char) 127;
             } else if (token.equals("cbrt")) {
-                fullExpression = fullExpression + "" + (char) 129;
+                fullExpression = fullExpression + (char) 129;
             } else {
                 fullExpression = fullExpression + token;
             }
@@ -244,9 +243,9 @@ public final class CalculatorCanvas extends Canvas {
             scrollOffset = 0;
 
             if (token.equals("sqrt")) {
-                fullExpression = fullExpression + "" + (char) 127;
+                fullExpression = fullExpression + (char) 127;
             } else if (token.equals("cbrt")) {
-                fullExpression = fullExpression + "" + (char) 129;
+                fullExpression = fullExpression + (char) 129;
             } else {
                 fullExpression = fullExpression + token;
             }

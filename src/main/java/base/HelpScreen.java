@@ -24,10 +24,10 @@ public final class HelpScreen extends Canvas
     private int firstColumn;
     private int secondColumn;
 
-    public HelpScreen(QuickScientificCalculator s)
+    public HelpScreen(QuickScientificCalculator midlet)
     {
         setFullScreenMode(true);
-        calculator = s;
+        calculator = midlet;
         screenWidth = getWidth();
         screenHeight = getHeight();
         // Left margin for list entries, about 6.5% of the width; on a 240-pixel screen

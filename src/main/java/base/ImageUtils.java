@@ -70,7 +70,7 @@ public final class ImageUtils
             }
         } while (--i > 0);
 
-        return Image.createRGBImage(resampled, n_w, n_h, processAlpha ? true : false);
+        return Image.createRGBImage(resampled, n_w, n_h, processAlpha);
     }
 
     /**
@@ -100,6 +100,6 @@ public final class ImageUtils
 
         // The result always keeps alpha, so the new alpha values take effect.
         return Image.createRGBImage(buf, w, h, true);
-    }//public static Image recolor
+    }
 
 }

@@ -34,9 +34,8 @@ public class QuickScientificCalculator extends MIDlet {
         Display.getDisplay(this).setCurrent(splashScreen);
         
         // Wait for splash screen delay
-        System.currentTimeMillis();
         try {
-            Thread.currentThread().sleep(splashDelay);
+            Thread.sleep(splashDelay);
         } catch (InterruptedException e) {
             // Ignore
         }
