@@ -89,12 +89,12 @@ public final class CalculatorCanvas extends Canvas {
         }
 
         // Positions are given on a 240x320 layout and scaled to the screen. The int division
-        // already truncates: width 176 gives 176*27/240 = 19.
-        textMarginX = (int) Math.floor(width * 27 / 240);
-        textX = (int) Math.floor(width * 25 / 240);
-        line1Y = (int) Math.floor(height * 30 / 320);
-        line2Y = (int) Math.floor(height * 48 / 320);
-        maxTextWidth = (int) Math.floor(width * 214 / 240);
+        // truncates: width 176 gives 176*27/240 = 19.
+        textMarginX = width * 27 / 240;
+        textX = width * 25 / 240;
+        line1Y = height * 30 / 320;
+        line2Y = height * 48 / 320;
+        maxTextWidth = width * 214 / 240;
 
         visibleExpression = "";
         fullExpression = "";
@@ -114,25 +114,25 @@ public final class CalculatorCanvas extends Canvas {
         // Starts on row 0, column 5, the "C" button.
         selectedColumn = 5;
         rowY = new int[5];
-        rowY[0] = (int) Math.floor(height * 98 / 320);
-        rowY[1] = (int) Math.floor(height * 136 / 320);
-        rowY[2] = (int) Math.floor(height * 176 / 320);
-        rowY[3] = (int) Math.floor(height * 214 / 320);
-        rowY[4] = (int) Math.floor(height * 252 / 320);
+        rowY[0] = height * 98 / 320;
+        rowY[1] = height * 136 / 320;
+        rowY[2] = height * 176 / 320;
+        rowY[3] = height * 214 / 320;
+        rowY[4] = height * 252 / 320;
 
         columnX = new int[6];
-        columnX[0] = (int) Math.floor(width * 4 / 240);
-        columnX[1] = (int) Math.floor(width * 40 / 240);
-        columnX[2] = (int) Math.floor(width * 80 / 240);
-        columnX[3] = (int) Math.floor(width * 118 / 240);
-        columnX[4] = (int) Math.floor(width * 158 / 240);
-        columnX[5] = (int) Math.floor(width * 196 / 240);
-        buttonWidth = (int) Math.floor(width * 40 / 240);
+        columnX[0] = width * 4 / 240;
+        columnX[1] = width * 40 / 240;
+        columnX[2] = width * 80 / 240;
+        columnX[3] = width * 118 / 240;
+        columnX[4] = width * 158 / 240;
+        columnX[5] = width * 196 / 240;
+        buttonWidth = width * 40 / 240;
 
         highlightHeights = new int[2];
         // 40/320 is one button. 78/320 spans rows 2 and 3, the height of "=".
-        highlightHeights[0] = (int) Math.floor(height * 40 / 320);
-        highlightHeights[1] = (int) Math.floor(height * 78 / 320);
+        highlightHeights[0] = height * 40 / 320;
+        highlightHeights[1] = height * 78 / 320;
 
         equalsHighlight = 0;  // single-height highlight
     }

@@ -51,16 +51,16 @@ public final class MainMenuCanvas extends Canvas {
         }
         
         // Calculate positions based on 240x320 reference screen
-        highlightX = (int) Math.floor(14 * width / 240);
+        highlightX = 14 * width / 240;
         
         itemY = new int[4];
-        itemY[0] = (int) Math.floor(116 * height / 320);
-        itemY[1] = (int) Math.floor(152 * height / 320);
-        itemY[2] = (int) Math.floor(187 * height / 320);
-        itemY[3] = (int) Math.floor(223 * height / 320);
+        itemY[0] = 116 * height / 320;
+        itemY[1] = 152 * height / 320;
+        itemY[2] = 187 * height / 320;
+        itemY[3] = 223 * height / 320;
         
-        highlightWidth = (int) Math.floor(210 * width / 240);
-        highlightHeight = (int) Math.floor(34 * height / 320);
+        highlightWidth = 210 * width / 240;
+        highlightHeight = 34 * height / 320;
     }
     
     public final void paint(Graphics g) {
