@@ -130,7 +130,7 @@ public final class Calculator
 			BigFloat Lop= BigFloat.parse(leftOperand.toString(), 10);
 			BigFloat Rop= BigFloat.parse(rightOperand.toString(), 10);
 			BigFloat res= BigFloat.pow(Lop, Rop);
-			result = new Double((Double.parseDouble(res.toString())));
+			result = new Double(Double.parseDouble(res.toString()));
 		}
 		else if ("%".equals(opName)) {
 			result = new Double(leftOperand.doubleValue() % rightOperand.doubleValue());
@@ -226,9 +226,9 @@ public final class Calculator
 			}
 		}
 		else if ("min".equals(opName)) {//minimum
-			result = new Double((Math.min(leftOperand.doubleValue(), rightOperand.doubleValue())));
+			result = new Double(Math.min(leftOperand.doubleValue(), rightOperand.doubleValue()));
 		} else if ("max".equals(opName)) {//maximum
-			result = new Double((Math.max(leftOperand.doubleValue(), rightOperand.doubleValue())));
+			result = new Double(Math.max(leftOperand.doubleValue(), rightOperand.doubleValue()));
 		} else if ("exp".equals(opName)) { //y=e^x
 			BigFloat Lop=BigFloat.parse(leftOperand.toString(), 10);
 			result = new Double(Double.parseDouble(BigFloat.exp(Lop).toString()));
@@ -238,7 +238,7 @@ public final class Calculator
 			else
 			{
 				BigFloat Lop=BigFloat.parse(leftOperand.toString(), 10);
-				result = new Double((Double.parseDouble(BigFloat.log10(Lop).toString())));
+				result = new Double(Double.parseDouble(BigFloat.log10(Lop).toString()));
 			}
 		} else if ("cbrt".equals(opName)) {//cube root
 			BigFloat Lop=BigFloat.parse(leftOperand.toString(), 10);
@@ -247,9 +247,9 @@ public final class Calculator
 			BigFloat onethird=BigFloat.parse("0.3333333333333", 10);//approx since it wont perfectly compute
 			result = new Double(Double.parseDouble(BigFloat.pow(Lop, onethird).toString()));
 		} else if ("abs".equals(opName)) {//absolute value
-			result = new Double((Math.abs(leftOperand.doubleValue())));
+			result = new Double(Math.abs(leftOperand.doubleValue()));
 		} else if ("neg".equals(opName)) {
-			result = new Double((-leftOperand.doubleValue()));
+			result = new Double(-leftOperand.doubleValue());
 		} 
 		else if ("!".equals(opName))//factorial
     	{      		    		
