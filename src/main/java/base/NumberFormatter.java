@@ -14,7 +14,7 @@ public final class NumberFormatter {
         if (resultStr.indexOf("E") != -1) {
             Integer exposant = new Integer(Integer.parseInt(resultStr.substring(resultStr.indexOf("E") + 1, resultStr.length())));
             // Exponents of -8 or below show as "0.0".
-            if (Math.abs(exposant.intValue()) >= 8 && exposant.intValue() < 0) {
+            if (exposant.intValue() <= -8) {
                 resultStr = "0.0";
             } else {
                 Double r = new Double(Double.parseDouble(resultStr));
@@ -45,7 +45,7 @@ public final class NumberFormatter {
                 } else if (1 - Y <= EPSILON) {
                     if (!resultStr.startsWith("-")) {
                         resultStr = Integer.toString(X + 1).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
-                    } else if (resultStr.startsWith("-")) {
+                    } else {
                         resultStr = Integer.toString(X - 1).concat(".0").concat(resultStr.substring(resultStr.indexOf(" *"), resultStr.length()));
                     }
                 } else {
